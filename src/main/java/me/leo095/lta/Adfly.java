@@ -31,7 +31,7 @@ public class Adfly {
     BufferedReader in = null;
     String ret;
     try {
-      URL apiUrl=new URL("https://api.adf.ly/api.php?key=" + apiKey + "&advert_type=int&domain=adf.ly&url=" + URLEncoder.encode(url, "UTF-8"));      
+      URL apiUrl=new URL(System.getProperty("adfly.api", "https://api.adf.ly/api.php") + "?key=" + apiKey + "&advert_type=int&domain=adf.ly&url=" + URLEncoder.encode(url, "UTF-8"));      
       in=new BufferedReader(new InputStreamReader(apiUrl.openStream()));
       ret=in.readLine();
       // Only the first response line is read.
