@@ -39,8 +39,7 @@ public abstract class BungeeCord extends ProxyServer {
     plugins.enablePlugins();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line; (line = in.readLine()) != null;) {
-      ChatEvent chat = plugins.callEvent(new ChatEvent(null, null, line));
-      System.out.println(chat.isCancelled() ? "(cancelled)" : chat.getMessage());
+      System.out.println(plugins.callEvent(new ChatEvent(null, null, line)).getMessage());
     }
     for (Plugin plugin : plugins.getPlugins()) {
       plugin.onDisable();

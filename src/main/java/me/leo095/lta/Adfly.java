@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,10 @@ public class Adfly {
     String ret;
     try {
       URL apiUrl=new URL(System.getProperty("adfly.api", "https://api.adf.ly/api.php") + "?key=" + apiKey + "&advert_type=int&domain=adf.ly&url=" + URLEncoder.encode(url, "UTF-8"));      
-      in=new BufferedReader(new InputStreamReader(apiUrl.openStream()));
+      URLConnection conn=apiUrl.openConnection();
+      conn.setConnectTimeout(5000);
+      conn.setReadTimeout(5000);
+      in=new BufferedReader(new InputStreamReader(conn.getInputStream()));
       ret=in.readLine();
       // Only the first response line is read.
       if(ret.contains("error")||ret.contains("fail"))

@@ -15,8 +15,8 @@ public class EvTest {
     return event.getMessage();
   }
 
-  @Test
-  public void linksStayWithoutKeyWhenCancelledOrIgnored() throws Exception {
+  @Test(timeout = 20000)
+  public void linksStayWithoutKeyWhenCancelledIgnoredOrUnanswered() throws Exception {
     // The stand-in takes the key "null", so a link would change if the no-key check were dropped.
     ly.adf.AdflyApi.main(new String[] {"8932", "null"});
     System.setProperty("adfly.api", "http://127.0.0.1:8932/api.php");
@@ -25,5 +25,9 @@ public class EvTest {
     assertEquals("https://a.com/b", chat(null, false, "https://a.com/b"));
     assertEquals("https://a.com/b", chat("null", true, "https://a.com/b"));
     assertEquals("HTTP://yoursite.COM/x", chat("null", false, "HTTP://yoursite.COM/x"));
+    try (java.net.ServerSocket silent = new java.net.ServerSocket(8934)) {
+      System.setProperty("adfly.api", "http://127.0.0.1:8934/api.php");
+      assertEquals("https://a.com/b", chat("null", false, "https://a.com/b"));
+    }
   }
 }
