@@ -1,5 +1,5 @@
-// Stand-in for the BungeeCord proxy, which no registry serves, and the start: loads the jars in ./plugins,
-// prints each line of standard input as a chat message would go on, then disables the plug-ins.
+// Stand-in for the BungeeCord proxy and the start: loads the jars in ./plugins,
+// prints each line of standard input as chat would go on, then disables the plug-ins.
 package net.md_5.bungee;
 
 import java.io.BufferedReader;
