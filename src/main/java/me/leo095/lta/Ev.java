@@ -6,9 +6,10 @@ import java.util.regex.Pattern;
 import net.md_5.bungee.api.event.ChatEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 public class Ev implements Listener {
-  @EventHandler(priority = 64)
+  @EventHandler(priority = EventPriority.HIGHEST)
   public void onChat(ChatEvent e) {
     if(e.isCancelled())
       return;
